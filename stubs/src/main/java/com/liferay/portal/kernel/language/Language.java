@@ -1,0 +1,11 @@
+// Stands in for the host portal's API.
+
+package com.liferay.portal.kernel.language;
+
+import java.util.ResourceBundle;
+
+public interface Language {
+
+	public String get(ResourceBundle resourceBundle, String key);
+
+}

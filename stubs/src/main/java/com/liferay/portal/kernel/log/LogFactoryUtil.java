@@ -1,0 +1,11 @@
+// Stands in for the host portal's API.
+
+package com.liferay.portal.kernel.log;
+
+public class LogFactoryUtil {
+
+	public static Log getLog(Class<?> clazz) {
+		return message -> System.err.println("ERROR [" + clazz.getName() + "] " + message);
+	}
+
+}

@@ -1,0 +1,11 @@
+// Stands in for the host portal's API.
+
+package com.liferay.portal.kernel.model;
+
+public interface Group {
+
+	public String getFriendlyURL();
+
+	public long getGroupId();
+
+}

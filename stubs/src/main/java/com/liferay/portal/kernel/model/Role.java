@@ -1,0 +1,13 @@
+// Stands in for the host portal's API.
+
+package com.liferay.portal.kernel.model;
+
+public interface Role {
+
+	public String getName();
+
+	public long getRoleId();
+
+	public int getType();
+
+}

@@ -1,0 +1,9 @@
+// Stands in for the host portal's API.
+
+package com.liferay.portal.kernel.module.configuration;
+
+public interface ConfigurationProvider {
+
+	public <T> T getGroupConfiguration(Class<T> clazz, long groupId) throws ConfigurationException;
+
+}

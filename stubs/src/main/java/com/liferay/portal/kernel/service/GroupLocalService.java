@@ -1,0 +1,12 @@
+// Stands in for the host portal's API.
+
+package com.liferay.portal.kernel.service;
+
+import com.liferay.portal.kernel.exception.PortalException;
+import com.liferay.portal.kernel.model.Group;
+
+public interface GroupLocalService {
+
+	public Group getGroup(long groupId) throws PortalException;
+
+}

@@ -1,0 +1,13 @@
+// Stands in for the host portal's API.
+
+package com.liferay.portal.kernel.service;
+
+import com.liferay.portal.kernel.model.Layout;
+
+import java.util.List;
+
+public interface LayoutLocalService {
+
+	public List<Layout> getLayouts(long groupId, boolean privateLayout);
+
+}

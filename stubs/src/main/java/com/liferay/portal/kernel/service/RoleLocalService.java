@@ -1,0 +1,13 @@
+// Stands in for the host portal's API.
+
+package com.liferay.portal.kernel.service;
+
+import com.liferay.portal.kernel.model.Role;
+
+import java.util.List;
+
+public interface RoleLocalService {
+
+	public List<Role> getTypeRoles(int type);
+
+}

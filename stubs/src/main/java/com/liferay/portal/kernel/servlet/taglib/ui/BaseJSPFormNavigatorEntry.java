@@ -1,0 +1,34 @@
+// Stands in for the host portal's API.
+
+package com.liferay.portal.kernel.servlet.taglib.ui;
+
+import java.io.IOException;
+
+import javax.servlet.ServletContext;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+public abstract class BaseJSPFormNavigatorEntry<T> implements FormNavigatorEntry<T> {
+
+	@Override
+	public void include(HttpServletRequest httpServletRequest, HttpServletResponse httpServletResponse)
+		throws IOException {
+
+		try {
+			_servletContext.getRequestDispatcher(getJspPath()).include(httpServletRequest, httpServletResponse);
+		}
+		catch (ServletException servletException) {
+			throw new IOException(servletException);
+		}
+	}
+
+	public void setServletContext(ServletContext servletContext) {
+		_servletContext = servletContext;
+	}
+
+	protected abstract String getJspPath();
+
+	private ServletContext _servletContext;
+
+}

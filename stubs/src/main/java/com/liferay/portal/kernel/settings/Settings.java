@@ -1,0 +1,15 @@
+// Stands in for the host portal's API.
+
+package com.liferay.portal.kernel.settings;
+
+public interface Settings {
+
+	public String getValue(String key, String defaultValue);
+
+	public @interface Config {
+
+		public String[] settingsIds();
+
+	}
+
+}

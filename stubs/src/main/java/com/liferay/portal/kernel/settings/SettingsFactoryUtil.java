@@ -1,0 +1,23 @@
+// Stands in for the host portal's API.
+
+package com.liferay.portal.kernel.settings;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Keeps the preferences last saved for each layout and portlet in memory.
+ */
+public class SettingsFactoryUtil {
+
+	public static Map<String, String> getPreferences(PortletInstanceSettingsLocator portletInstanceSettingsLocator) {
+		return _preferences.computeIfAbsent(portletInstanceSettingsLocator.getKey(), key -> new ConcurrentHashMap<>());
+	}
+
+	public static Settings getSettings(PortletInstanceSettingsLocator portletInstanceSettingsLocator) {
+		return getPreferences(portletInstanceSettingsLocator)::getOrDefault;
+	}
+
+	private static final Map<String, Map<String, String>> _preferences = new ConcurrentHashMap<>();
+
+}

@@ -1,0 +1,17 @@
+// Stands in for the host portal's API.
+
+package com.liferay.portal.kernel.settings;
+
+public class TypedSettings {
+
+	public TypedSettings(Settings settings) {
+		_settings = settings;
+	}
+
+	public String getValue(String key, String defaultValue) {
+		return _settings.getValue(key, defaultValue);
+	}
+
+	private final Settings _settings;
+
+}
