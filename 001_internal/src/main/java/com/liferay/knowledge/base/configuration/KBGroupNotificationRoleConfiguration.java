@@ -10,7 +10,7 @@ import aQute.bnd.annotation.metatype.Meta;
 )
 public interface KBGroupNotificationRoleConfiguration {
 
-	@Meta.AD(deflt = "", required = false)
+	@Meta.AD(required = false)
 	public long[] roleIds();
 
 }
