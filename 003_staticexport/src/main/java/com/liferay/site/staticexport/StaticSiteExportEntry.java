@@ -1,8 +1,5 @@
 package com.liferay.site.staticexport;
 
-/**
- * One exported page file: its path in the export and its HTML.
- */
 public class StaticSiteExportEntry {
 
 	public StaticSiteExportEntry(String path, String html) {

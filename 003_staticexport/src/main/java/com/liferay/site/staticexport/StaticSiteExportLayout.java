@@ -2,9 +2,6 @@ package com.liferay.site.staticexport;
 
 import java.util.List;
 
-/**
- * One page of the site, with one entry per exported locale.
- */
 public class StaticSiteExportLayout {
 
 	public StaticSiteExportLayout(

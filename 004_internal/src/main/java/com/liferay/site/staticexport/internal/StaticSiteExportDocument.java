@@ -2,9 +2,6 @@ package com.liferay.site.staticexport.internal;
 
 import org.jsoup.nodes.Document;
 
-/**
- * A page parsed with jsoup, whose links the exporter rewrites in place.
- */
 public class StaticSiteExportDocument {
 
 	public StaticSiteExportDocument(Document document) {

@@ -1,20 +1,15 @@
-// Stands in for the host portal's API.
+// Stand-in for the host's API.
 
 package com.liferay.portal.kernel.portlet;
 
 import com.liferay.portal.kernel.display.context.util.BaseRequestHelper;
-import com.liferay.portal.kernel.settings.PortletInstanceSettingsLocator;
-import com.liferay.portal.kernel.settings.SettingsFactoryUtil;
+import com.liferay.portal.kernel.settings.*;
 import com.liferay.portal.kernel.util.PortalUtil;
 
-import java.util.Collections;
-import java.util.Map;
+import java.util.*;
 
-import javax.portlet.ActionRequest;
-import javax.portlet.ActionResponse;
-import javax.portlet.PortletConfig;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
+import javax.portlet.*;
+import javax.servlet.http.*;
 
 public class DefaultConfigurationAction implements ConfigurationAction {
 

@@ -1,4 +1,4 @@
-// Stands in for the host portal's API.
+// Stand-in for the host's API.
 
 package com.liferay.portal.kernel.settings;
 
@@ -15,11 +15,7 @@ public class ParameterMapSettings implements Settings {
 	public String getValue(String key, String defaultValue) {
 		String[] values = _parameterMap.get("preferences--" + key + "--");
 
-		if (values != null) {
-			return values[0];
-		}
-
-		return _parentSettings.getValue(key, defaultValue);
+		return (values != null) ? values[0] : _parentSettings.getValue(key, defaultValue);
 	}
 
 	private final Map<String, String[]> _parameterMap;

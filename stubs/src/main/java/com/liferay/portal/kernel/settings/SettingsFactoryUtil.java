@@ -1,13 +1,10 @@
-// Stands in for the host portal's API.
+// Stand-in for the host's API.
 
 package com.liferay.portal.kernel.settings;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Keeps the preferences last saved for each layout and portlet in memory.
- */
 public class SettingsFactoryUtil {
 
 	public static Map<String, String> getPreferences(PortletInstanceSettingsLocator portletInstanceSettingsLocator) {

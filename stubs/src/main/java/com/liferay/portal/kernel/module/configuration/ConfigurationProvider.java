@@ -1,4 +1,4 @@
-// Stands in for the host portal's API.
+// Stand-in for the host's API.
 
 package com.liferay.portal.kernel.module.configuration;
 

@@ -1,12 +1,11 @@
-// Stands in for the host portal's API.
+// Stand-in for the host's API.
 
 package com.liferay.portal.kernel.servlet.taglib.ui;
 
 import java.io.IOException;
 import java.util.Locale;
 
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.*;
 
 public interface FormNavigatorEntry<T> {
 
