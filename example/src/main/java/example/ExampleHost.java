@@ -1,3 +1,5 @@
+// Plays the host portal on an embedded Tomcat: its data, its services, the components and the requests to them
+
 package example;
 
 import com.liferay.portal.configuration.metatype.bnd.util.ConfigurableUtil;
@@ -27,7 +29,6 @@ import org.apache.catalina.startup.Tomcat;
 
 import org.springframework.mock.web.portlet.*;
 
-// Plays the host portal on an embedded Tomcat: its data, its services, the components and the requests to them
 public class ExampleHost extends HttpServlet {
 
 	public static void main(String[] args) throws Exception {
