@@ -11,7 +11,7 @@ import com.liferay.portal.kernel.service.*;
 import com.liferay.portal.kernel.servlet.SessionErrors;
 import com.liferay.site.admin.web.internal.servlet.taglib.ui.KBNotificationRolesSitesNavigatorEntry;
 import com.liferay.site.admin.web.internal.util.SiteSettingsUtil;
-import com.liferay.site.memberships.web.internal.configuration.SiteMembershipsEditorConfigurationUtil;
+import com.liferay.site.memberships.web.internal.configuration.SiteMembershipsConfigurationAction;
 import com.liferay.site.memberships.web.internal.display.context.util.SiteMembershipsRequestHelper;
 import com.liferay.site.staticexport.*;
 import com.liferay.site.staticexport.internal.StaticSiteExporterImpl;
@@ -60,7 +60,7 @@ public class ExampleHost extends HttpServlet {
 		_start(_kbNotificationRolesSitesNavigatorEntry, Map.of(), roleLocalService, configurationProvider, language);
 		_kbNotificationRolesSitesNavigatorEntry.setServletContext(contexts.get(2).getServletContext());
 
-		_start(_siteMembershipsEditorConfigurationUtil, Map.of());
+		_start(_siteMembershipsConfigurationAction, Map.of());
 
 		GroupLocalService groupLocalService = groupId -> Optional.ofNullable(
 			_getSite(groupId)).orElseThrow(() -> new PortalException("No site with the primary key " + groupId));
@@ -111,11 +111,11 @@ public class ExampleHost extends HttpServlet {
 					mockActionRequest.setParameters(request.getParameterMap());
 					mockActionRequest.setParameter("portletResource", _SITE_MEMBERSHIPS_PORTLET_NAME);
 
-					_siteMembershipsEditorConfigurationUtil.processAction(
+					_siteMembershipsConfigurationAction.processAction(
 						new MockPortletConfig(), mockActionRequest, new MockActionResponse());
 				}
 
-				_siteMembershipsEditorConfigurationUtil.include(new MockPortletConfig(), request, response);
+				_siteMembershipsConfigurationAction.include(new MockPortletConfig(), request, response);
 
 				SessionErrors.clear(request);
 			}
@@ -274,8 +274,8 @@ public class ExampleHost extends HttpServlet {
 
 	private static final KBNotificationRolesSitesNavigatorEntry _kbNotificationRolesSitesNavigatorEntry =
 		new KBNotificationRolesSitesNavigatorEntry();
-	private static final SiteMembershipsEditorConfigurationUtil _siteMembershipsEditorConfigurationUtil =
-		new SiteMembershipsEditorConfigurationUtil();
+	private static final SiteMembershipsConfigurationAction _siteMembershipsConfigurationAction =
+		new SiteMembershipsConfigurationAction();
 	private static final StaticSiteExporter _staticSiteExporter = new StaticSiteExporterImpl();
 
 	private record ExamplePage(long getPlid, String friendlyURL, String englishName, String russianName)

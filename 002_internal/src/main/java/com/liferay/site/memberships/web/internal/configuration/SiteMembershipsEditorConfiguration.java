@@ -3,7 +3,7 @@ package com.liferay.site.memberships.web.internal.configuration;
 import aQute.bnd.annotation.metatype.Meta;
 
 /**
- * The id matches the configurationPid of SiteMembershipsEditorConfigurationUtil, so values saved
+ * The id matches the configurationPid of SiteMembershipsConfigurationAction, so values saved
  * under it reach that component's activate method.
  */
 @Meta.OCD(

@@ -36,7 +36,7 @@ import org.osgi.service.component.annotations.Modified;
 	},
 	service = ConfigurationAction.class
 )
-public class SiteMembershipsEditorConfigurationUtil
+public class SiteMembershipsConfigurationAction
 	extends DefaultConfigurationAction {
 
 	@Override
