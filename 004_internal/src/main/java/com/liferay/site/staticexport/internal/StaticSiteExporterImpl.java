@@ -72,11 +72,13 @@ public class StaticSiteExporterImpl implements StaticSiteExporter {
 					String url = element.absUrl(attributeKey);
 
 					if (!element.is("a") && url.startsWith(_portalURL + "/") && resourceURLs.add(url)) {
-						String path = "resources" + new URL(url).getPath();
+						URL resourceURL = new URL(url);
+
+						String path = "resources" + resourceURL.getPath();
 
 						Path filePath = temporaryPath.resolve(path);
 
-						try (InputStream inputStream = new URL(url).openStream()) {
+						try (InputStream inputStream = resourceURL.openStream()) {
 							Files.createDirectories(filePath.getParent());
 							Files.copy(inputStream, filePath);
 
@@ -95,15 +97,11 @@ public class StaticSiteExporterImpl implements StaticSiteExporter {
 				}
 			}
 
-			List<StaticSiteExportLayout> staticSiteExportLayouts = new ArrayList<>();
-
-			staticSiteExportEntryRenderings.stream().collect(
+			List<StaticSiteExportLayout> staticSiteExportLayouts = staticSiteExportEntryRenderings.stream().collect(
 				Collectors.groupingBy(
 					StaticSiteExportEntryRendering::getKey, LinkedHashMap::new,
 					Collectors.mapping(StaticSiteExportEntryRendering::toStaticSiteExportEntry, Collectors.toList()))
-			).forEach(
-				(key, staticSiteExportEntries) -> staticSiteExportLayouts.add(
-					new StaticSiteExportLayout(staticSiteExportEntries)));
+			).values().stream().map(StaticSiteExportLayout::new).collect(Collectors.toList());
 
 			return new StaticSiteExport() {
 
